@@ -1,0 +1,34 @@
+package com.dallano.ilfy.common;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class PushServiceUtils {
+	public static boolean isPushServiceRunning(Context mContext) {
+		boolean isWork = false;
+		// 获取activity管理对象
+		ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+		// 从运行中的服务中获取最多300个 正在运行的服务
+		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(300);
+		for (int i = 0; i < runningService.size(); i++) {
+			int pid = runningService.get(i).pid;
+			int uid = runningService.get(i).uid;
+			String processName = runningService.get(i).process;
+			long activeSince = runningService.get(i).activeSince;
+			int clientCount = runningService.get(i).clientCount;
+			ComponentName service = runningService.get(i).service;
+			String className = service.getShortClassName();
+			String packageName = service.getPackageName();
+			if (runningService.get(i).service.getShortClassName().toString()
+					.equals(".server.PushServer") && "com.dallano.ilfy".equals(packageName)) {
+				isWork = true;
+				break;
+			}
+		}
+		return isWork;
+	}
+
+}

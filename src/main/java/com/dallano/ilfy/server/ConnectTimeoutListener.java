@@ -1,0 +1,29 @@
+package com.dallano.ilfy.server;
+
+import com.dallano.ilfy.common.ApiConstants;
+import com.dallano.ilfy.log.FileLogger;
+import com.dallano.ilfy.prefs.PreferenceStore;
+
+/**
+ * A connect timeout is treated like a disconnect: "connecting" is set to 2 and socketConnected is
+ * cleared.
+ */
+class ConnectTimeoutListener implements com.c.a.a.b {
+    final ConnectTask service;
+
+    ConnectTimeoutListener(ConnectTask service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(Object... args) {
+        PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
+
+        PushServer.socketConnected = false;
+
+        if (ApiConstants.debugMode) {
+            System.out.println("====Socket.EVENT_CONNECT_TIMEOUT:======" + args[0].toString());
+            FileLogger.getInstance().write("Socket.EVENT_CONNECT_TIMEOUT" + args[0].toString(), "server.txt");
+        }
+    }
+}
