@@ -7,9 +7,9 @@ import com.dallano.ilfy.issincere.GetAuthorActivity;
 
 class GetAuthorClickListener implements View.OnClickListener {
 	final HostFragment activity;
-	private final PromptDialog dialog;
+	private final PublicDialog dialog;
 
-	GetAuthorClickListener(HostFragment activity, PromptDialog dialog) {
+	GetAuthorClickListener(HostFragment activity, PublicDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

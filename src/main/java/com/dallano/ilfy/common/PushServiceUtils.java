@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class PushServiceUtils {
 	public static boolean isPushServiceRunning(Context mContext) {
@@ -12,7 +12,7 @@ public class PushServiceUtils {
 		// 获取activity管理对象
 		ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		// 从运行中的服务中获取最多300个 正在运行的服务
-		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(300);
+		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(300);
 		for (int i = 0; i < runningService.size(); i++) {
 			int pid = runningService.get(i).pid;
 			int uid = runningService.get(i).uid;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Broadcasts [chatterid, "black"] to the app's receivers.
  */
-class BlacklistListener implements com.c.a.a.b {
+class BlacklistListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     BlacklistListener(ConnectTask service) {
@@ -21,7 +21,7 @@ class BlacklistListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
             // TextUtils.isEmpty covers both null and "", so nothing is parsed or sent while there

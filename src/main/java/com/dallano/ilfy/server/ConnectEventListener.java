@@ -17,7 +17,7 @@ import com.dallano.ilfy.prefs.UserPreferences;
  * push enabled sends the tag and starts the heartbeat. connecting is cleared in finally either
  * way.
  */
-class ConnectEventListener implements com.c.a.a.b {
+class ConnectEventListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask task;
 
     ConnectEventListener(ConnectTask task) {
@@ -25,7 +25,7 @@ class ConnectEventListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             // 2 marks a completed connection. serviceBeanConnection reconnects for any stored
             // value other than 1.
@@ -58,7 +58,7 @@ class ConnectEventListener implements com.c.a.a.b {
                 String version = task.server.application.getText(R.string.version).toString();
                 // The tag payload is uid and version joined by "|", for example "1024|3.2". The
                 // reply goes to TagResponseListener.
-                PushServer.socketClient.a("tag", new String(new StringBuilder(task.server.userId).append("|").append(version).toString()), new TagResponseListener(this));
+                PushServer.socketClient.emit("tag", new String(new StringBuilder(task.server.userId).append("|").append(version).toString()), new TagResponseListener(this));
                 // Heartbeats start only in this branch, so sessions with no user or with push
                 // disabled get none.
                 task.server.startHeartbeat(task.server.getApplicationContext());

@@ -37,39 +37,39 @@ class ConnectTask implements Runnable {
             }
             DebugLog.debug("tag", "===========连接一次===============" + PreferenceStore.get(server.getApplicationContext(), "connecting", Integer.class));
 
-            com.c.a.f.a.c options = new com.c.a.f.a.c();
-            options.p = true;
-            options.r = true;
-            options.t = 0;
-            options.u = 0;
+            com.github.nkzawa.socketio.client.IO.Options options = new com.github.nkzawa.socketio.client.IO.Options();
+            options.forceNew = true;
+            options.reconnection = true;
+            options.reconnectionAttempts = 0;
+            options.reconnectionDelay = 0;
             // The new client replaces PushServer.socketClient before any listener is attached, so
             // listeners and receivers all see this instance.
-            PushServer.socketClient = com.c.a.f.a.b.a(nodeUrl, options);
+            PushServer.socketClient = com.github.nkzawa.socketio.client.IO.socket(nodeUrl, options);
 
-            PushServer.socketClient.a("connect", new ConnectEventListener(this));
+            PushServer.socketClient.on("connect", new ConnectEventListener(this));
             
-            PushServer.socketClient.a("reconnecting",new ReconnectingListener(this));
-            PushServer.socketClient.a("disconnect",new DisconnectListener(this));
-            PushServer.socketClient.a("error",new SocketErrorListener(this));
-            PushServer.socketClient.a("connect_timeout",new ConnectTimeoutListener(this));
-            PushServer.socketClient.a("reconnect" , new ReconnectFailedLogListener(this));
-            PushServer.socketClient.a("connect_error" , new ConnectErrorListener(this));
-            PushServer.socketClient.a("message", new MessageListener(this));
-            PushServer.socketClient.a("reconnect_attempt",new ReconnectAttemptListener(this));
-            PushServer.socketClient.a("reconnect_error", new ReconnectErrorListener(this));
-            PushServer.socketClient.a("reconnect_failed", new ReconnectFailedListener(this));
+            PushServer.socketClient.on("reconnecting",new ReconnectingListener(this));
+            PushServer.socketClient.on("disconnect",new DisconnectListener(this));
+            PushServer.socketClient.on("error",new SocketErrorListener(this));
+            PushServer.socketClient.on("connect_timeout",new ConnectTimeoutListener(this));
+            PushServer.socketClient.on("reconnect" , new ReconnectFailedLogListener(this));
+            PushServer.socketClient.on("connect_error" , new ConnectErrorListener(this));
+            PushServer.socketClient.on("message", new MessageListener(this));
+            PushServer.socketClient.on("reconnect_attempt",new ReconnectAttemptListener(this));
+            PushServer.socketClient.on("reconnect_error", new ReconnectErrorListener(this));
+            PushServer.socketClient.on("reconnect_failed", new ReconnectFailedListener(this));
 
             // Push events from the server, each mapped to one listener. Each listener receives
             // this task and reaches the service through it.
-            PushServer.socketClient.a("pushm" , new NewMessageListener(this));
-            PushServer.socketClient.a("processmsg" , new MediaCallbackListener(this));
-            PushServer.socketClient.a("black" , new BlacklistListener(this));
-            PushServer.socketClient.a("delchatterback" , new DeleteChatterListener(this));
-            PushServer.socketClient.a("caution" , new PushTypeHandler(this));
-            PushServer.socketClient.a("pushmsg" , new OnlineStateListener(this));
-            PushServer.socketClient.a("pushall" , new PullAllListener(this));
+            PushServer.socketClient.on("pushm" , new NewMessageListener(this));
+            PushServer.socketClient.on("processmsg" , new MediaCallbackListener(this));
+            PushServer.socketClient.on("black" , new BlacklistListener(this));
+            PushServer.socketClient.on("delchatterback" , new DeleteChatterListener(this));
+            PushServer.socketClient.on("caution" , new PushTypeHandler(this));
+            PushServer.socketClient.on("pushmsg" , new OnlineStateListener(this));
+            PushServer.socketClient.on("pushall" , new PullAllListener(this));
 
-            PushServer.socketClient.c();
+            PushServer.socketClient.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
  * A connect timeout is treated like a disconnect: "connecting" is set to 2 and socketConnected is
  * cleared.
  */
-class ConnectTimeoutListener implements com.c.a.a.b {
+class ConnectTimeoutListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     ConnectTimeoutListener(ConnectTask service) {
@@ -16,7 +16,7 @@ class ConnectTimeoutListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
 
         PushServer.socketConnected = false;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * The first argument is the chatter uid as a plain string, not JSON. The listener broadcasts [uid,
  * "delchatterback"].
  */
-class DeleteChatterListener implements com.c.a.a.b {
+class DeleteChatterListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     DeleteChatterListener(ConnectTask service) {
@@ -20,7 +20,7 @@ class DeleteChatterListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Read before the try block, so only exceptions after this line are caught.
         String uid = args[0].toString();
         System.out.println("删除聊友推送 uid= " + uid);

@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
  * A disconnect clears socketConnected and sets "connecting" to 2, as the error and timeout
  * listeners do.
  */
-class DisconnectListener implements  com.c.a.a.b {
+class DisconnectListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     DisconnectListener(ConnectTask service) {
@@ -16,7 +16,7 @@ class DisconnectListener implements  com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         PushServer.socketConnected = false;
         if (ApiConstants.debugMode) {

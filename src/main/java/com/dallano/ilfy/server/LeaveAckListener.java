@@ -5,7 +5,7 @@ import com.dallano.ilfy.log.DebugLog;
 /**
  * Acknowledgement for the "leave" emit; it only logs.
  */
-class LeaveAckListener implements com.c.a.f.a.a_2 {
+class LeaveAckListener implements com.github.nkzawa.socketio.client.Ack {
     final NewMessageListener parent;
 
     LeaveAckListener(NewMessageListener parent) {
@@ -13,7 +13,7 @@ class LeaveAckListener implements com.c.a.f.a.a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         DebugLog.debug("tag", "tag  === " + args.toString());
     }
 }

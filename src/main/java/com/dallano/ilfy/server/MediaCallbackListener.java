@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Forwards an oldid/newid pair to the chat receiver, marked "callback".
  */
-class MediaCallbackListener implements com.c.a.a.b {
+class MediaCallbackListener implements com.github.nkzawa.emitter.Emitter.Listener {
 
     final ConnectTask service;
 
@@ -23,7 +23,7 @@ class MediaCallbackListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
             if (ApiConstants.debugMode) {

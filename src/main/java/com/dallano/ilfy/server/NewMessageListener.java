@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Handles a pushed chat message. It acknowledges the message, then either broadcasts it to an open
  * chat or raises a notification, skipping a repeat of the last handled id+uid pair.
  */
-class NewMessageListener implements com.c.a.a.b {
+class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     NewMessageListener(ConnectTask service) {
@@ -37,7 +37,7 @@ class NewMessageListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Any parse or UI exception ends here and is only printed. Steps already done, such as the
         // acknowledgement or the repeat marker, are not undone.
         try {
@@ -50,7 +50,7 @@ class NewMessageListener implements com.c.a.a.b {
             // with the user id.
             if (!service.server.application.isLoggedIn()) {
                 try {
-                    PushServer.socketClient.a("leave", new String(service.server.application.getUserId()), new LeaveAckListener(this));
+                    PushServer.socketClient.emit("leave", new String(service.server.application.getUid()), new LeaveAckListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ class NewMessageListener implements com.c.a.a.b {
                         JSONObject jsonContent = new JSONObject();
                         jsonContent.put("id", id);
                         jsonContent.put("uid", uid);
-                        PushServer.socketClient.a("pushmback", jsonContent);
+                        PushServer.socketClient.emit("pushmback", jsonContent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -174,7 +174,9 @@ class NewMessageListener implements com.c.a.a.b {
                                         // PendingIntent and replaces its extras, so the
                                         // notification opens the newest chatter.
                                         PendingIntent pd = PendingIntent.getActivity(service.server.application.getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                                        notification.setLatestEventInfo(service.server.application.getApplicationContext(), service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
+                                        notification.contentIntent = pd;
+                                        notification.extras.putCharSequence(Notification.EXTRA_TITLE, service.server.getText(R.string.push_notification_title));
+                                        notification.extras.putCharSequence(Notification.EXTRA_TEXT, service.server.getText(R.string.push_notification_content));
                                         PushServer.currentChatUid = chatterid;
                                         // Every chat notification shares id
                                         // ApiConstants.seedValue, so each one replaces the
@@ -230,7 +232,7 @@ class NewMessageListener implements com.c.a.a.b {
                                         PushServer.currentChatUid = chatterid;
                                         // This goes through the application's socket, not
                                         // PushServer.socketClient.
-                                        service.server.application.getSocket().a("readmsg", jsonContent);
+                                        service.server.application.getSocket().emit("readmsg", jsonContent);
                                     }
                                     // The repeat marker is set only after the read report, so an
                                     // exception in the report lets a redelivery through.
@@ -259,7 +261,9 @@ class NewMessageListener implements com.c.a.a.b {
                                         notification.icon = R.drawable.notifition_icon;
                                         notification.when = System.currentTimeMillis();
                                         //设置通知标题和内容
-                                        notification.setLatestEventInfo(service.server.application.getApplicationContext(), service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
+                                        notification.contentIntent = pd;
+                                        notification.extras.putCharSequence(Notification.EXTRA_TITLE, service.server.getText(R.string.push_notification_title));
+                                        notification.extras.putCharSequence(Notification.EXTRA_TEXT, service.server.getText(R.string.push_notification_content));
                                         // Same id as the vibrate-only alert above, so this
                                         // notification replaces it.
                                         nm.notify(ApiConstants.seedValue, notification);

@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
  * Gender "0" sets online state "2" and gender "1" sets "3". Other genders keep the state, but the
  * event and refreshes still run.
  */
-class OnlineStateListener implements com.c.a.a.b {
+class OnlineStateListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     OnlineStateListener(ConnectTask service) {
@@ -19,7 +19,7 @@ class OnlineStateListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         try {
             if (args != null) {
@@ -29,7 +29,7 @@ class OnlineStateListener implements com.c.a.a.b {
                     service.server.application.setOnlineState("3");
                 }
                 // tell subscribers that the online state changed
-                EventBus.a().c(new OnlineStateEvent(0));
+                EventBus.getDefault().post(new OnlineStateEvent(0));
                 // Tabs refresh first, then the current screen; each is skipped when null.
                 if (service.server.application.getMainActivity() != null) {
                     ((MainActivityGroup) service.server.application.getMainActivity()).refreshTabs(true);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Acknowledges with "pushallback" before anything else, even when args is null. The uid is "0"
  * when logged out or when the application is missing.
  */
-class PullAllListener implements com.c.a.a.b {
+class PullAllListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     PullAllListener(ConnectTask service) {
@@ -24,16 +24,16 @@ class PullAllListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         try {
             JSONObject jsonContent = new JSONObject();
             if (service.server.application != null && service.server.application.isLoggedIn()) {
-                jsonContent.put("uid", service.server.application.getUserId());
+                jsonContent.put("uid", service.server.application.getUid());
             } else {
                 jsonContent.put("uid", "0");
             }
-            PushServer.socketClient.a("pushallback", jsonContent);
+            PushServer.socketClient.emit("pushallback", jsonContent);
         } catch (Exception e) {
             // Every exception from the acknowledgement is swallowed so the notification step below
             // still runs.

@@ -52,7 +52,7 @@ public class PushServer extends Service
 	/**
 	 * Static so receivers and listeners reach the same client. Null means no client exists.
 	 */
-	public static com.c.a.f.a.ac socketClient;
+	public static com.github.nkzawa.socketio.client.Socket socketClient;
 	/**
 	 * Set true by ConnectEventListener. ScreenBroadcastReceiver reads it to decide whether to
 	 * request a reconnect.
@@ -66,16 +66,16 @@ public class PushServer extends Service
 	/**
 	 * Covers the event names ConnectTask registers, except delchatterback and pushall.
 	 */
-	private void subscribeSocketEvents(com.c.a.f.a.ac client)
+	private void subscribeSocketEvents(com.github.nkzawa.socketio.client.Socket client)
 	{
-		client.a("pushm");
-		client.a("processmsg");
-		client.a("black");
-		client.a("caution");
-		client.a("pushmsg");
-		client.a("connect");
-		client.e();
-		client.a();
+		client.off("pushm");
+		client.off("processmsg");
+		client.off("black");
+		client.off("caution");
+		client.off("pushmsg");
+		client.off("connect");
+		client.disconnect();
+		client.off();
 	}
 
 	@Override
@@ -109,13 +109,13 @@ public class PushServer extends Service
 			{
 				if (application != null && application.getSocket() != null)
 				{
-					application.getSocket().e();
-					application.setSocket((com.c.a.f.a.ac) null);
+					application.getSocket().disconnect();
+					application.setSocket((com.github.nkzawa.socketio.client.Socket) null);
 				}
 				if (socketClient != null)
 				{
-					socketClient.e();
-					socketClient.d();
+					socketClient.disconnect();
+					socketClient.close();
 					socketClient = null;
 				}
 			}
@@ -237,7 +237,9 @@ public class PushServer extends Service
 			// notification overwrites the uid extra of the previous one.
 			PendingIntent pendingIntent = PendingIntent.getActivity(application.getApplicationContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			notification.setLatestEventInfo(application.getApplicationContext(), getText(R.string.push_notification_title),  getText(R.string.push_notification_content), pendingIntent);
+			notification.contentIntent = pendingIntent;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, getText(R.string.push_notification_title));
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, getText(R.string.push_notification_content));
 			if(isDround)
 			{
 				DebugLog.debug("tag", "===============免打扰============");
@@ -354,7 +356,9 @@ public class PushServer extends Service
 			// A random request code gives each push its own PendingIntent, unlike chat
 			// notifications, which share code 0.
 			PendingIntent pendingIntent = PendingIntent.getActivity(application.getApplicationContext(), UUID.randomUUID().hashCode(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(application.getApplicationContext(), getText(R.string.app_name), eventMsg, pendingIntent);
+			notification.contentIntent = pendingIntent;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, getText(R.string.app_name));
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, eventMsg);
 			notification.when = System.currentTimeMillis();
 			notification.icon = R.drawable.notifition_icon;
 			// The fixed id means a new push notification replaces the previous one.
@@ -384,19 +388,19 @@ public class PushServer extends Service
 	 * Unregisters the message receiver, shuts the given client, stops heartbeats and clears both
 	 * the static and the application socket references. A null client is ignored.
 	 */
-	private void closeSocket(com.c.a.f.a.ac aSocketClient)
+	private void closeSocket(com.github.nkzawa.socketio.client.Socket aSocketClient)
 	{
 		if (aSocketClient != null)
 		{
 			try
 			{
 				unregisterMessageReceiver();
-				aSocketClient.a();
-				aSocketClient.e();
-				aSocketClient.d();
+				aSocketClient.off();
+				aSocketClient.disconnect();
+				aSocketClient.close();
 				PushServer.cancelTimers();
 				socketClient = null;
-				application.setSocket((com.c.a.f.a.ac) null);
+				application.setSocket((com.github.nkzawa.socketio.client.Socket) null);
 			}
 			catch (Exception e)
 			{
@@ -405,7 +409,7 @@ public class PushServer extends Service
 		}
 	}
 
-	static void closeSocketOf(PushServer server, com.c.a.f.a.ac aSocketClient)
+	static void closeSocketOf(PushServer server, com.github.nkzawa.socketio.client.Socket aSocketClient)
 	{
 		server.closeSocket(aSocketClient);
 	}
@@ -464,7 +468,7 @@ public class PushServer extends Service
 			// socketuid is cleared before sending "leave", so it reads false even if the send
 			// fails.
 			UserPreferences.of("userinformation").put("socketuid", false);
-			application.getSocket().a("leave", new String(application.getUid()), new LeaveListener(this));
+			application.getSocket().emit("leave", new String(application.getUid()), new LeaveListener(this));
 		}
 		catch (Exception e)
 		{

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Dispatches account-level pushes on the integer "type". Types other than 1, 2, 3, 40, 41, 42 and
  * 999 are ignored after "connecting" is set.
  */
-class PushTypeHandler implements com.c.a.a.b {
+class PushTypeHandler implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     PushTypeHandler(ConnectTask service) {
@@ -23,7 +23,7 @@ class PushTypeHandler implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // A null argument returns before "connecting" is updated.
         if (args[0] == null) {
             return;

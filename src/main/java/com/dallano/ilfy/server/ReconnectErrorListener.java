@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
  * Reconnect errors set "connecting" to 2 but leave PushServer.socketConnected as it is. Debug
  * logging reads the first event argument.
  */
-class ReconnectErrorListener implements com.c.a.a.b {
+class ReconnectErrorListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     ReconnectErrorListener(ConnectTask service) {
@@ -16,7 +16,7 @@ class ReconnectErrorListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         if (ApiConstants.debugMode) {
             System.out.println("EVENT_RECONNECT_ERROR" + args[0].toString());

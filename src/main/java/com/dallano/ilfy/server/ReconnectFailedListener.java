@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
  * A failed reconnect sets "connecting" to 2 and leaves PushServer.socketConnected unchanged. Debug
  * logging reads the first event argument.
  */
-class ReconnectFailedListener implements com.c.a.a.b {
+class ReconnectFailedListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     ReconnectFailedListener(ConnectTask service) {
@@ -16,7 +16,7 @@ class ReconnectFailedListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         if (ApiConstants.debugMode) {
             System.out.println("EVENT_RECONNECT_FAILED" + args[0].toString());

@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
  * Same state change as ReconnectFailedListener with a different log text; neither touches
  * socketConnected.
  */
-class ReconnectFailedLogListener implements com.c.a.a.b {
+class ReconnectFailedLogListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     ReconnectFailedLogListener(ConnectTask service) {
@@ -16,7 +16,7 @@ class ReconnectFailedLogListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
 
         if (ApiConstants.debugMode) {

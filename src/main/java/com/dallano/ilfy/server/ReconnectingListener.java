@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Clears socketConnected as soon as a reconnect attempt starts and sets "connecting" to 2.
  */
-class ReconnectingListener implements com.c.a.a.b {
+class ReconnectingListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     ReconnectingListener(ConnectTask service) {
@@ -18,7 +18,7 @@ class ReconnectingListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);
         PushServer.socketConnected = false;
 

@@ -7,7 +7,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
 /**
  * Clears socketConnected before writing "connecting"; both happen regardless of debug mode.
  */
-class SocketErrorListener implements com.c.a.a.b {
+class SocketErrorListener implements com.github.nkzawa.emitter.Emitter.Listener {
     final ConnectTask service;
 
     SocketErrorListener(ConnectTask service) {
@@ -15,7 +15,7 @@ class SocketErrorListener implements com.c.a.a.b {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         PushServer.socketConnected = false;
 
         PreferenceStore.put(service.server.getApplicationContext(), "connecting", 2);

@@ -8,7 +8,7 @@ import com.dallano.ilfy.prefs.UserPreferences;
  * Records whether the server accepted the tag. socketuid becomes true only when the first
  * argument's text is "1"; any other reply stores false.
  */
-class TagResponseListener implements com.c.a.f.a.a_2 {
+class TagResponseListener implements com.github.nkzawa.socketio.client.Ack {
     final ConnectEventListener parent;
 
     TagResponseListener(ConnectEventListener parent) {
@@ -16,7 +16,7 @@ class TagResponseListener implements com.c.a.f.a.a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (!TextUtils.isEmpty(args[0].toString()) && "1".equals(args[0].toString())) {
             UserPreferences.of("userinformation").put("socketuid", true);
         } else {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.dallano.ilfy.util.DebugLog;
+import com.dallano.ilfy.log.DebugLog;
 import com.dallano.ilfy.storage.model.ChatDraft;
 import com.dallano.ilfy.storage.model.MyPhotoCommentDraft;
 import com.dallano.ilfy.storage.model.PhotoCommentDraft;
@@ -146,7 +146,7 @@ public class DraftDao {
 			// collect several drafts. The second argument names the column that is set to NULL if
 			// the values are empty. The logged id is -1 when the insert fails.
 			long id=db.insert("wzzn_ilfy_chat_draft_table", "chat_draft_id", contentValues);
-			DebugLog.log("mytag", "saveChatDraft insert"+id);
+			DebugLog.debug("mytag", "saveChatDraft insert"+id);
 		}catch (Exception e) {
 		   e.printStackTrace();
 		}finally{
@@ -169,7 +169,7 @@ public class DraftDao {
 			// This table has no id column, so repeated saves for the same uid and photo leave
 			// duplicate rows.
 			long id=db.insert("wzzn_ilfy_my_photocommnet_draft_table", null, contentValues);
-			DebugLog.log("mytag", "insert"+id);
+			DebugLog.debug("mytag", "insert"+id);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -195,7 +195,7 @@ public class DraftDao {
 			contentValues.put("photoid", draft.getPhotoId());
 			contentValues.put("commentcontent", draft.getCommentContent());
 			long id=db.insert("wzzn_ilfy_photocommnet_draft_table", "photocomment_id", contentValues);
-			DebugLog.log("mytag", "insert"+id);
+			DebugLog.debug("mytag", "insert"+id);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
