@@ -32,7 +32,6 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.app_name);
 		waitingForNetwork = !NetworkUtils.isNetworkAvailable(this);
 		PushServiceStarter.getInstance().startPushServiceIfNeeded(this, application);
 		handler.postDelayed(openMain, ApiConstants.delayMillis);
