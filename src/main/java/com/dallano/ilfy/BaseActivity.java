@@ -85,8 +85,8 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	public void finishSecondaryActivity() {
-		Activity secondary = application.getSecondaryActivity();
+	public static void finishSecondaryActivity() {
+		Activity secondary = MyApplication.getInstance().getSecondaryActivity();
 		if (secondary != null) {
 			secondary.finish();
 		}

@@ -31,14 +31,14 @@ public class ConnectionChangeReceiver extends BroadcastReceiver
 		
 		try
 		{
-			if(application != null && SplashActivity.waitingForNetwork  && application.isActive() && info.isAvailable())
+			if(application != null && SplashActivity.waitingForNetwork  && application.isActive() && info != null && info.isAvailable())
 	   		{
 				SplashActivity.waitingForNetwork = false;
 	   		}
 			
-			// When the network is lost, all four static web view references are dropped so they
-			// get rebuilt later.
-			if(info != null && !info.isAvailable())
+			// When the network is lost, or there is no network at all, all four static web view
+			// references are dropped so they get rebuilt later.
+			if(info == null || !info.isAvailable())
 			{
 				BaseActivity.thirdWebView = null;
 				BaseActivity.fourthWebView = null;

@@ -25,7 +25,7 @@ public class MessageRecevie extends BroadcastReceiver
 			messages.clear();
 			messages = intent.getStringArrayListExtra("key");
 			// The type is read from the final element, so an empty or missing list throws and the
-			// catch below silently drops the message.
+			// catch below prints the exception and drops the message.
 			String type = (String) messages.get(messages.size() - 1);
 			application = (MyApplication) mContext.getApplicationContext();
 			//针对反馈消息处理
@@ -50,7 +50,7 @@ public class MessageRecevie extends BroadcastReceiver
 		} 
 		catch (Exception e) 
 		{
-			
+			e.printStackTrace();
 		}
 		
 		

@@ -80,9 +80,18 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver
         		BaseActivity.secondWebView.destroyDrawingCache();
         		BaseActivity.secondWebView.destroy();
     		}
+        	
+        	if(BaseActivity.thirdWebView != null)
+    		{
+        		BaseActivity.thirdWebView.destroy();
+    		}
+        	
+        	if(BaseActivity.fourthWebView != null)
+    		{
+        		BaseActivity.fourthWebView.destroy();
+    		}
 
-        	// All four static references are nulled even where destroy was not called, so later
-        	// code must recreate every view.
+        	// All four static references are nulled, so later code must recreate every view.
         	BaseActivity.secondWebView = null;
     		BaseActivity.firstWebView = null;
     		BaseActivity.thirdWebView = null;

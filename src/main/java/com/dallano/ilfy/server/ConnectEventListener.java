@@ -32,7 +32,6 @@ class ConnectEventListener implements com.github.nkzawa.emitter.Emitter.Listener
             PreferenceStore.put(task.server.getApplicationContext(), "connecting", 2);
 
             DebugLog.debug("tag", "===========连接成功===============");
-            task.server.application.setSocket(PushServer.socketClient);
             PushServer.socketConnected = true;
             // Uses the application uid when present. Otherwise it takes "uid" from the
             // "userinformation" preferences, defaulting to "".
@@ -49,6 +48,7 @@ class ConnectEventListener implements com.github.nkzawa.emitter.Emitter.Listener
                 }
                 task.server.userId = task.server.application.getUid();
             }
+            task.server.application.setSocket(PushServer.socketClient);
 
             boolean pushTemp = UserPreferences.of("userinformation")
                     .get("pushTemp", true);

@@ -210,6 +210,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                     // vibrate only, the full notification follows when the chat is visible
                                     Notification alertNotification = new Notification();
                                     alertNotification.defaults = Notification.DEFAULT_VIBRATE;
+                                    alertNotification.icon = R.drawable.notifition_icon;
                                     nm.notify(ApiConstants.seedValue, alertNotification);
                                     Intent chatActivity = new Intent();
                                     chatActivity.setAction("com.dallano.ilfy");

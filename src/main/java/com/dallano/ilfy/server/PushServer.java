@@ -104,7 +104,10 @@ public class PushServer extends Service
 		// timers are released in finally regardless.
 		try
 		{
-			subscribeSocketEvents(socketClient);
+			if (socketClient != null)
+			{
+				subscribeSocketEvents(socketClient);
+			}
 			if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
 			{
 				if (application != null && application.getSocket() != null)
@@ -498,7 +501,7 @@ public class PushServer extends Service
 		{
 			if (appProcess.processName.equals(context.getPackageName()))
 			{
-				return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+				return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 			}
 		}
 		return false;

@@ -45,7 +45,7 @@ class PushTypeHandler implements com.github.nkzawa.emitter.Emitter.Listener {
                 // then closes everything (foreground) or delegates "2" (background).
                 service.server.sendLeaveMessage();
                 if (service.server.application.getSecondaryActivity() != null) {
-                    activity.finishSecondaryActivity();
+                    BaseActivity.finishSecondaryActivity();
                 }
                 Map<String, Object> values = new HashMap<String, Object>();
                 Map<String, Object> options = new HashMap<String, Object>();

@@ -14,7 +14,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	@Override
 	public void onReq(BaseReq req) {
-		// Requests are only logged; nothing is sent back.
+		// Requests are only logged; nothing is sent back, and the screen closes.
 		switch (req.getType()) {
 		case 3:
 			Log.d("WXEntry", "COMMAND_GETMESSAGE_FROM_WX");
@@ -25,6 +25,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		default:
 			break;
 		}
+		finish();
 	}
 
 	@Override

@@ -140,7 +140,8 @@ public class PushServerTest {
 
 	@Test
 	public void connectsTagsAndSchedulesHeartbeat() throws Exception {
-		connect();
+		PushServer server = connect();
+		assertTrue(server.isAppInForeground(application));
 		assertTrue(PushServer.socketConnected);
 		assertEquals(2, preferences.getInt("connecting", 0));
 		assertNotNull(application.getSocket());
@@ -232,6 +233,16 @@ public class PushServerTest {
 		standIn.push("1001", "processmsg", "{\"oldid\":\"11\",\"newid\":\"99\"}");
 		pushMarker();
 		assertEquals("[99]", field(ChatActivity.class, chat, "messageIds").toString());
+	}
+
+	@Test
+	public void chatMessageFromChatPartnerInBackgroundAlertsAndReportsRead() throws Exception {
+		Robolectric.buildActivity(ChatActivity.class, new android.content.Intent().putExtra("uid", "2002")).create();
+		connect();
+		standIn.push("1001", "pushm", message("11", "2002"));
+		String report = standIn.awaitEvent("readmsg", 8000);
+		assertTrue(report, report.contains("\"chatterid\":\"2002\""));
+		assertEquals(R.drawable.notifition_icon, awaitNotification(ApiConstants.seedValue).icon);
 	}
 
 	@Test
@@ -340,6 +351,23 @@ public class PushServerTest {
 	}
 
 	@Test
+	public void forcedLogoutWithoutCurrentScreenClosesSecondaryAndLogsOut() throws Exception {
+		Robolectric.buildActivity(MainActivityGroup.class).create();
+		ShieldActivity secondary = Robolectric.buildActivity(ShieldActivity.class).create().get();
+		connect();
+		standIn.push("1001", "caution", "{\"type\":2}");
+		assertEquals("1001", standIn.awaitEvent("leave", 8000));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !preferences.getBoolean("login", true);
+			}
+		});
+		assertTrue(secondary.isFinishing());
+		assertFalse(application.isLoggedIn());
+		assertNull(field(PushServer.class, null, "heartbeatTask"));
+	}
+
+	@Test
 	public void onlineStatePushRefreshesScreens() throws Exception {
 		MainActivityGroup main = Robolectric.buildActivity(MainActivityGroup.class).setup().get();
 		OtherPersonPhoto person = Robolectric.buildActivity(OtherPersonPhoto.class).setup().get();
@@ -381,6 +409,16 @@ public class PushServerTest {
 		assertNull(application.getSocket());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertNull(field(PushServer.class, null, "heartbeatTask"));
+		EventBus.getDefault().unregister(server);
+	}
+
+	@Test
+	public void stopWithoutClientClosesTheApplicationSocket() throws Exception {
+		PushServer server = connect();
+		PushServer.socketClient = null;
+		service.destroy();
+		service = null;
+		assertNull(application.getSocket());
 		EventBus.getDefault().unregister(server);
 	}
 }

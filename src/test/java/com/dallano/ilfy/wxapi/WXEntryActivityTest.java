@@ -1,7 +1,6 @@
 package com.dallano.ilfy.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,9 +39,9 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void requestIsOnlyLogged() {
+	public void requestIsLoggedAndCloses() {
 		WXEntryActivity entry = launch("type", 3);
 		assertEquals("COMMAND_GETMESSAGE_FROM_WX", ShadowLog.getLogsForTag("WXEntry").get(0).msg);
-		assertFalse(entry.isFinishing());
+		assertTrue(entry.isFinishing());
 	}
 }
