@@ -358,13 +358,12 @@ public class PushServerTest {
 		standIn.push("1001", "caution", "{\"type\":2}");
 		assertEquals("1001", standIn.awaitEvent("leave", 8000));
 		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !preferences.getBoolean("login", true);
+			public Boolean call() throws Exception {
+				return !preferences.getBoolean("login", true) && field(PushServer.class, null, "heartbeatTask") == null;
 			}
 		});
 		assertTrue(secondary.isFinishing());
 		assertFalse(application.isLoggedIn());
-		assertNull(field(PushServer.class, null, "heartbeatTask"));
 	}
 
 	@Test
