@@ -105,7 +105,7 @@ public class PushServerTest {
 		assertEquals("1001|1.6.0", standIn.awaitEvent("tag", 8000));
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return preferences.getBoolean("socketuid", false);
+				return preferences.getBoolean("socketuid", false) && !service.get().connecting;
 			}
 		});
 		return service.get();
