@@ -174,9 +174,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                         // PendingIntent and replaces its extras, so the
                                         // notification opens the newest chatter.
                                         PendingIntent pd = PendingIntent.getActivity(service.server.application.getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                                        notification.contentIntent = pd;
-                                        notification.extras.putCharSequence(Notification.EXTRA_TITLE, service.server.getText(R.string.push_notification_title));
-                                        notification.extras.putCharSequence(Notification.EXTRA_TEXT, service.server.getText(R.string.push_notification_content));
+                                        PushServer.setLatestEventInfo(notification, service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
                                         PushServer.currentChatUid = chatterid;
                                         // Every chat notification shares id
                                         // ApiConstants.seedValue, so each one replaces the
@@ -262,9 +260,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                         notification.icon = R.drawable.notifition_icon;
                                         notification.when = System.currentTimeMillis();
                                         //设置通知标题和内容
-                                        notification.contentIntent = pd;
-                                        notification.extras.putCharSequence(Notification.EXTRA_TITLE, service.server.getText(R.string.push_notification_title));
-                                        notification.extras.putCharSequence(Notification.EXTRA_TEXT, service.server.getText(R.string.push_notification_content));
+                                        PushServer.setLatestEventInfo(notification, service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
                                         // Same id as the vibrate-only alert above, so this
                                         // notification replaces it.
                                         nm.notify(ApiConstants.seedValue, notification);

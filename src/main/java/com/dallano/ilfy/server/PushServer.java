@@ -240,9 +240,7 @@ public class PushServer extends Service
 			// notification overwrites the uid extra of the previous one.
 			PendingIntent pendingIntent = PendingIntent.getActivity(application.getApplicationContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			notification.contentIntent = pendingIntent;
-			notification.extras.putCharSequence(Notification.EXTRA_TITLE, getText(R.string.push_notification_title));
-			notification.extras.putCharSequence(Notification.EXTRA_TEXT, getText(R.string.push_notification_content));
+			setLatestEventInfo(notification, getText(R.string.push_notification_title), getText(R.string.push_notification_content), pendingIntent);
 			if(isDround)
 			{
 				DebugLog.debug("tag", "===============免打扰============");
@@ -359,9 +357,7 @@ public class PushServer extends Service
 			// A random request code gives each push its own PendingIntent, unlike chat
 			// notifications, which share code 0.
 			PendingIntent pendingIntent = PendingIntent.getActivity(application.getApplicationContext(), UUID.randomUUID().hashCode(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.contentIntent = pendingIntent;
-			notification.extras.putCharSequence(Notification.EXTRA_TITLE, getText(R.string.app_name));
-			notification.extras.putCharSequence(Notification.EXTRA_TEXT, eventMsg);
+			setLatestEventInfo(notification, getText(R.string.app_name), eventMsg, pendingIntent);
 			notification.when = System.currentTimeMillis();
 			notification.icon = R.drawable.notifition_icon;
 			// The fixed id means a new push notification replaces the previous one.
@@ -444,6 +440,14 @@ public class PushServer extends Service
 			e.printStackTrace();
 		}
 		new Thread(new ConnectTask(this)).start();
+	}
+
+	/** Sets what Notification.setLatestEventInfo set, which the platform no longer has. */
+	static void setLatestEventInfo(Notification notification, CharSequence title, CharSequence text, PendingIntent contentIntent)
+	{
+		notification.contentIntent = contentIntent;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
 	}
 
 	/**
