@@ -8,8 +8,8 @@ public class ApiConstants {
 	public static int retryCount = 4;
 	public static int pageSize = 5;
 	public static int maxConnections = 5;
-	public static int seedValue = 1193046;
-	public static int magicNumber = 19088743;
+	public static int chatNotificationId = 1193046;
+	public static int pushNotificationId = 19088743;
 	public static String clientVersion = "19";
 	public static String defaultFlag = "0";
 	

@@ -177,9 +177,9 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                         PushServer.setLatestEventInfo(notification, service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
                                         PushServer.currentChatUid = chatterid;
                                         // Every chat notification shares id
-                                        // ApiConstants.seedValue, so each one replaces the
+                                        // ApiConstants.chatNotificationId, so each one replaces the
                                         // previous instead of stacking.
-                                        nm.notify(ApiConstants.seedValue, notification);
+                                        nm.notify(ApiConstants.chatNotificationId, notification);
                                     }
                                 } else {
                                     service.server.showChatNotification(chatterid, false);
@@ -209,7 +209,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                     Notification alertNotification = new Notification();
                                     alertNotification.defaults = Notification.DEFAULT_VIBRATE;
                                     alertNotification.icon = R.drawable.notifition_icon;
-                                    nm.notify(ApiConstants.seedValue, alertNotification);
+                                    nm.notify(ApiConstants.chatNotificationId, alertNotification);
                                     Intent chatActivity = new Intent();
                                     chatActivity.setAction("com.dallano.ilfy");
                                     chatActivity.putStringArrayListExtra("key", msgTemp);
@@ -263,7 +263,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                         PushServer.setLatestEventInfo(notification, service.server.getText(R.string.push_notification_title), service.server.getText(R.string.push_notification_content), pd);
                                         // Same id as the vibrate-only alert above, so this
                                         // notification replaces it.
-                                        nm.notify(ApiConstants.seedValue, notification);
+                                        nm.notify(ApiConstants.chatNotificationId, notification);
                                         service.server.updateLoginState();
                                         service.server.application.updateNotifications(nm);
                                     }

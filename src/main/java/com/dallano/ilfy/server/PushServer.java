@@ -247,9 +247,9 @@ public class PushServer extends Service
 				notification.when = System.currentTimeMillis();
 				notification.icon = R.drawable.notifition_icon;
 				// In quiet hours, defaults are left unset, so the notification posts without
-				// sound, vibration or lights. Every branch uses id seedValue, so each chat
+				// sound, vibration or lights. Every branch uses id chatNotificationId, so each chat
 				// notification replaces the last.
-				notificationManager.notify(ApiConstants.seedValue, notification);
+				notificationManager.notify(ApiConstants.chatNotificationId, notification);
 				UserPreferences.of("userinformation_push").put("exit", true);
 			}
 			else
@@ -269,7 +269,7 @@ public class PushServer extends Service
 					UserPreferences.of("other_uid").put("uid", uid);
 					UserPreferences.of("other_uid").put("currentTimer", System.currentTimeMillis());
 					UserPreferences.of("other_uid").put("existnotification", true);
-					notificationManager.notify(ApiConstants.seedValue, notification);
+					notificationManager.notify(ApiConstants.chatNotificationId, notification);
 				}
 				else
 				{
@@ -283,7 +283,7 @@ public class PushServer extends Service
 						UserPreferences.of("other_uid").put("uid", uid);
 						UserPreferences.of("other_uid").put("currentTimer", System.currentTimeMillis());
 						UserPreferences.of("other_uid").put("existnotification", true);
-						notificationManager.notify(ApiConstants.seedValue, notification);
+						notificationManager.notify(ApiConstants.chatNotificationId, notification);
 					}
 					else
 					{
@@ -300,7 +300,7 @@ public class PushServer extends Service
 							UserPreferences.of("other_uid").put("uid", uid);
 							UserPreferences.of("other_uid").put("currentTimer", System.currentTimeMillis());
 							UserPreferences.of("other_uid").put("existnotification", true);
-							notificationManager.notify(ApiConstants.seedValue, notification);
+							notificationManager.notify(ApiConstants.chatNotificationId, notification);
 						}
 						else
 						{
@@ -310,7 +310,7 @@ public class PushServer extends Service
 							notification.when = System.currentTimeMillis();
 							notification.icon = R.drawable.notifition_icon;
 							DebugLog.debug("tag", "===============本条消息小于五分钟============");
-							notificationManager.notify(ApiConstants.seedValue, notification);
+							notificationManager.notify(ApiConstants.chatNotificationId, notification);
 						}
 					}
 				}
@@ -361,7 +361,7 @@ public class PushServer extends Service
 			notification.when = System.currentTimeMillis();
 			notification.icon = R.drawable.notifition_icon;
 			// The fixed id means a new push notification replaces the previous one.
-			notificationManager.notify(ApiConstants.magicNumber, notification);
+			notificationManager.notify(ApiConstants.pushNotificationId, notification);
 		}
 		catch (Exception e)
 		{

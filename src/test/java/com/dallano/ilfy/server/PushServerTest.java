@@ -204,7 +204,7 @@ public class PushServerTest {
 		standIn.push("1001", "pushm", message("11", "3003"));
 		String reply = standIn.awaitEvent("pushmback", 8000);
 		assertTrue(reply, reply.contains("\"id\":\"11\"") && reply.contains("\"uid\":\"1001\""));
-		Notification notification = awaitNotification(ApiConstants.seedValue);
+		Notification notification = awaitNotification(ApiConstants.chatNotificationId);
 		assertEquals(application.getString(R.string.push_notification_title), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("3003", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("uid"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.message_tab_mark).getVisibility());
@@ -213,7 +213,7 @@ public class PushServerTest {
 		notifications.cancelAll();
 		standIn.push("1001", "pushm", message("11", "3003"));
 		pushMarker();
-		assertNull(shadowOf(notifications).getNotification(ApiConstants.seedValue));
+		assertNull(shadowOf(notifications).getNotification(ApiConstants.chatNotificationId));
 	}
 
 	@Test
@@ -242,7 +242,7 @@ public class PushServerTest {
 		standIn.push("1001", "pushm", message("11", "2002"));
 		String report = standIn.awaitEvent("readmsg", 8000);
 		assertTrue(report, report.contains("\"chatterid\":\"2002\""));
-		assertEquals(R.drawable.notifition_icon, awaitNotification(ApiConstants.seedValue).icon);
+		assertEquals(R.drawable.notifition_icon, awaitNotification(ApiConstants.chatNotificationId).icon);
 	}
 
 	@Test
@@ -252,7 +252,7 @@ public class PushServerTest {
 		standIn.push("1001", "pushm", message("11", "3003"));
 		assertEquals("1001", standIn.awaitEvent("leave", 8000));
 		assertNull(standIn.awaitEvent("pushmback", 500));
-		assertNull(shadowOf(notifications).getNotification(ApiConstants.seedValue));
+		assertNull(shadowOf(notifications).getNotification(ApiConstants.chatNotificationId));
 	}
 
 	@Test
@@ -261,7 +261,7 @@ public class PushServerTest {
 		standIn.push("1001", "pushm", message("11", "3003").replace("\"newid\":\"1\",", ""));
 		pushMarker();
 		assertNull(standIn.awaitEvent("pushmback", 0));
-		assertNull(shadowOf(notifications).getNotification(ApiConstants.seedValue));
+		assertNull(shadowOf(notifications).getNotification(ApiConstants.chatNotificationId));
 	}
 
 	@Test
@@ -385,14 +385,14 @@ public class PushServerTest {
 		connect();
 		standIn.push("1001", "pushall", "{\"content\":\"hello%20all\"}");
 		assertEquals("{\"uid\":\"1001\"}", standIn.awaitEvent("pushallback", 8000));
-		Notification notification = awaitNotification(ApiConstants.magicNumber);
+		Notification notification = awaitNotification(ApiConstants.pushNotificationId);
 		assertEquals("hello all", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(PushActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		preferences.edit().putBoolean("exit", true).commit();
 		notifications.cancelAll();
 		standIn.push("1001", "pushall", "{\"content\":\"again\"}");
-		notification = awaitNotification(ApiConstants.magicNumber);
+		notification = awaitNotification(ApiConstants.pushNotificationId);
 		assertEquals(SplashActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
