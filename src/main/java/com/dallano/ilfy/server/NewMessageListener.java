@@ -96,7 +96,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                     msgTemp.add("nocallback");
                     // The repeat key is plain concatenation; for example, id "12" and uid "345"
                     // give "12345".
-                    String tempIdenfity = id + uid;
+                    String messageKey = id + uid;
                     SharedPreferences preferences = service.server.getSharedPreferences("userinformation", Context.MODE_APPEND);
                     boolean exit = preferences.getBoolean("exit", false);
 
@@ -108,15 +108,15 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                     if (exit) {
                         DebugLog.debug("tag", "=================推送消息 用户推出程序==================" + push);
                         UserPreferences.of("userinformation_push").put("exit", true);
-                        PushServer.lastPushTarget = tempIdenfity;
+                        PushServer.lastMessageKey = messageKey;
                         service.server.showChatNotification(chatterid, true);
                     } else {
                         // An empty chatterid, or a sender other than the current chat partner:
                         // refresh the visible screens and notify.
                         if ("".equals(chatterid) || !chatterid.equals(service.server.application.getCurrentUid())) {
                             // The same message delivered twice in a row is ignored.
-                            if (!tempIdenfity.equals(PushServer.lastPushTarget)) {
-                                System.out.println("!tempIdenfity.equals(identify)");
+                            if (!messageKey.equals(PushServer.lastMessageKey)) {
+                                System.out.println("!messageKey.equals(identify)");
                                 if (service.server.application.getCurrentActivity() != null) {
                                     service.server.updateLoginState();
                                     ((BaseActivity) service.server.application.getCurrentActivity()).refreshState();
@@ -138,10 +138,10 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                 }
                                 DebugLog.debug("tag 更新二级导航", "" + chatterid);
                                 service.server.updateLoginState();
-                                System.out.println("tempIdenfity.equals(identify)");
+                                System.out.println("messageKey.equals(identify)");
                                 // The repeat marker is set before notifying, so a redelivery is
                                 // skipped even if notifying throws.
-                                PushServer.lastPushTarget = tempIdenfity;
+                                PushServer.lastMessageKey = messageKey;
                                 // The cast assumes the current activity is a BaseActivity; it may
                                 // be null.
                                 BaseActivity activity = (BaseActivity) service.server.application.getCurrentActivity();
@@ -188,8 +188,8 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                             }
                         } else {
                             // The message comes from the current chat partner.
-                            DebugLog.info("chatpush", "tempIdenfity = " + tempIdenfity + " identify = " + PushServer.lastPushTarget);
-                            if (!tempIdenfity.equals(PushServer.lastPushTarget)) {
+                            DebugLog.info("chatpush", "messageKey = " + messageKey + " identify = " + PushServer.lastMessageKey);
+                            if (!messageKey.equals(PushServer.lastMessageKey)) {
                                 BaseActivity activity = (BaseActivity) service.server.application.getCurrentActivity();
                                 // The chat screen in the foreground gets the message by broadcast,
                                 // along with the app's own notification.
@@ -235,7 +235,7 @@ class NewMessageListener implements com.github.nkzawa.emitter.Emitter.Listener {
                                     }
                                     // The repeat marker is set only after the read report, so an
                                     // exception in the report lets a redelivery through.
-                                    PushServer.lastPushTarget = tempIdenfity;
+                                    PushServer.lastMessageKey = messageKey;
                                     if (service.server.application.isChatVisible()) {
                                         if (service.server.application.getChatActivity() != null) {
                                             if (!chatterid.equals(service.server.application.getCurrentUid())) {

@@ -60,13 +60,13 @@ public class PushServer extends Service
 	public static boolean socketConnected = false;
 	public static String currentChatUid;
 	String userId = "";
-	static String lastPushTarget;
+	static String lastMessageKey;
 	private PowerManager.WakeLock wakeLock;
 
 	/**
 	 * Covers the event names ConnectTask registers, except delchatterback and pushall.
 	 */
-	private void subscribeSocketEvents(com.github.nkzawa.socketio.client.Socket client)
+	private void unsubscribeSocketEvents(com.github.nkzawa.socketio.client.Socket client)
 	{
 		client.off("pushm");
 		client.off("processmsg");
@@ -106,7 +106,7 @@ public class PushServer extends Service
 		{
 			if (socketClient != null)
 			{
-				subscribeSocketEvents(socketClient);
+				unsubscribeSocketEvents(socketClient);
 			}
 			if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
 			{
@@ -207,16 +207,16 @@ public class PushServer extends Service
 			Intent intent;
 			// Hour of day in 24-hour form, 0 to 23.
 			Integer hour = Integer.valueOf(new SimpleDateFormat("HH").format(new Date()));
-			boolean isDround = false;
+			boolean isQuietHours = false;
 			// Quiet hours are from 23:00 to 08:00
 			if (hour < 23 && hour >= 8)
 			{
-				isDround = false;
+				isQuietHours = false;
 			}
 			else
 			{
 				// Quiet from 23:00 through 07:59. For example, hour 7 is quiet and hour 8 is not.
-				isDround = true;
+				isQuietHours = true;
 			}
 			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
 			Notification notification = new Notification();
@@ -241,7 +241,7 @@ public class PushServer extends Service
 			PendingIntent pendingIntent = PendingIntent.getActivity(application.getApplicationContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			setLatestEventInfo(notification, getText(R.string.push_notification_title), getText(R.string.push_notification_content), pendingIntent);
-			if(isDround)
+			if(isQuietHours)
 			{
 				DebugLog.debug("tag", "===============免打扰============");
 				notification.when = System.currentTimeMillis();

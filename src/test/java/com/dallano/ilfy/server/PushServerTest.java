@@ -73,7 +73,7 @@ public class PushServerTest {
 		application.setLoggedIn(true);
 		application.setUid("1001");
 		PushServer.lastStartTime = 0;
-		PushServer.lastPushTarget = null;
+		PushServer.lastMessageKey = null;
 		PushServer.socketClient = null;
 		PushServer.socketConnected = false;
 	}
