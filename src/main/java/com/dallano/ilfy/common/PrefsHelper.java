@@ -40,7 +40,7 @@ public class PrefsHelper {
 
 	public void saveAll(Map vals, String md5Text, Context context, Map vals2) {
 		try {
-			preferences = context.getSharedPreferences(md5Text, 0);
+			preferences = context.getSharedPreferences(md5Text, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			if (vals != null && vals.size() != 0) {
 				Set entrys = vals.entrySet();

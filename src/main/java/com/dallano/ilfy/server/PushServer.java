@@ -218,7 +218,7 @@ public class PushServer extends Service
 				// Quiet from 23:00 through 07:59. For example, hour 7 is quiet and hour 8 is not.
 				isQuietHours = true;
 			}
-			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification();
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.when = System.currentTimeMillis();
@@ -261,8 +261,8 @@ public class PushServer extends Service
 					UserPreferences.of("other_uid").put("currentTimer", System.currentTimeMillis());
 					UserPreferences.of("other_uid").put("existnotification", true);
 					DebugLog.debug("tag", "===============通知栏没有新消息============");
-					// -1 sets every default: sound, vibration and lights.
-					notification.defaults = -1;
+					// DEFAULT_ALL sets every default: sound, vibration and lights.
+					notification.defaults = Notification.DEFAULT_ALL;
 					notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 					notification.icon = R.drawable.notifition_icon;
 					notification.when = System.currentTimeMillis();
@@ -276,7 +276,7 @@ public class PushServer extends Service
 					long timer = UserPreferences.of("other_uid").get("currentTimer", 0L);
 					if(timer == 0)
 					{
-						notification.defaults = -1;
+						notification.defaults = Notification.DEFAULT_ALL;
 						notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 						notification.when = System.currentTimeMillis();
 						notification.icon = R.drawable.notifition_icon;
@@ -293,7 +293,7 @@ public class PushServer extends Service
 						if(minute > 60)
 						{
 							DebugLog.debug("tag", "===============本条消息大于五分钟============");
-							notification.defaults = -1;
+							notification.defaults = Notification.DEFAULT_ALL;
 							notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 							notification.when = System.currentTimeMillis();
 							notification.icon = R.drawable.notifition_icon;
@@ -330,11 +330,11 @@ public class PushServer extends Service
 	{
 		try
 		{
-			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification();
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-			notification.defaults = -1;
+			notification.defaults = Notification.DEFAULT_ALL;
 			notification.icon = R.drawable.notifition_icon;
 			notification.when = System.currentTimeMillis();
 			UserPreferences.of("userinformation").put("pull_member", true);
