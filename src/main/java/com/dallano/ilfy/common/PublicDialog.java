@@ -83,7 +83,7 @@ public class PublicDialog extends AlertDialog {
 
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 		// 90% of the screen width
-		layoutParams.width = (int) MyApplication.getInstance().getScreenWidth() * 90 / 100;
+		layoutParams.width = MyApplication.getInstance().getScreenWidth() * 90 / 100;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogView = findViewById(R.id.public_dialg_view);
 

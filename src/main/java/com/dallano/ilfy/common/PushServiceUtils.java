@@ -14,16 +14,8 @@ public class PushServiceUtils {
 		// 从运行中的服务中获取最多300个 正在运行的服务
 		List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(300);
 		for (int i = 0; i < runningService.size(); i++) {
-			int pid = runningService.get(i).pid;
-			int uid = runningService.get(i).uid;
-			String processName = runningService.get(i).process;
-			long activeSince = runningService.get(i).activeSince;
-			int clientCount = runningService.get(i).clientCount;
 			ComponentName service = runningService.get(i).service;
-			String className = service.getShortClassName();
-			String packageName = service.getPackageName();
-			if (runningService.get(i).service.getShortClassName().toString()
-					.equals(".server.PushServer") && "com.dallano.ilfy".equals(packageName)) {
+			if (service.getShortClassName().equals(".server.PushServer") && "com.dallano.ilfy".equals(service.getPackageName())) {
 				isWork = true;
 				break;
 			}

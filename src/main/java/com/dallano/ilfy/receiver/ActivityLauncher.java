@@ -3,8 +3,6 @@ package com.dallano.ilfy.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dallano.ilfy.BaseActivity;
-import com.dallano.ilfy.MyApplication;
 import com.dallano.ilfy.NoFaceActivity;
 import com.dallano.ilfy.myzone.RestrickActivity;
 import com.dallano.ilfy.myzone.ShieldActivity;
@@ -32,10 +30,7 @@ public class ActivityLauncher {
 	}
 	
 	public static void openNoFaceActivity() {
-		Intent intent;
-		MyApplication application = (MyApplication) context.getApplicationContext();
-		BaseActivity currentActivity = (BaseActivity)application.getCurrentActivity();
-		intent = new Intent(context, NoFaceActivity.class);
+		Intent intent = new Intent(context, NoFaceActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

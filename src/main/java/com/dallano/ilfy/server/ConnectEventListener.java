@@ -58,7 +58,7 @@ class ConnectEventListener implements com.github.nkzawa.emitter.Emitter.Listener
                 String version = task.server.application.getText(R.string.version).toString();
                 // The tag payload is uid and version joined by "|", for example "1024|3.2". The
                 // reply goes to TagResponseListener.
-                PushServer.socketClient.emit("tag", new String(new StringBuilder(task.server.userId).append("|").append(version).toString()), new TagResponseListener(this));
+                PushServer.socketClient.emit("tag", task.server.userId + "|" + version, new TagResponseListener(this));
                 // Heartbeats start only in this branch, so sessions with no user or with push
                 // disabled get none.
                 task.server.startHeartbeat(task.server.getApplicationContext());

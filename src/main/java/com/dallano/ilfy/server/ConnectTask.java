@@ -22,8 +22,7 @@ class ConnectTask implements Runnable {
     public void run() {
         try {
             server.connecting = true;
-            String nodeUrl = null;
-            nodeUrl = server.application.getNodeUrl();
+            String nodeUrl = server.application.getNodeUrl();
             // Falls back to the stored "node_url" when the application has none. The result is
             // written back to the application even if still empty.
             if (TextUtils.isEmpty(nodeUrl)) {

@@ -113,7 +113,7 @@ public class PushServer extends Service
 				if (application != null && application.getSocket() != null)
 				{
 					application.getSocket().disconnect();
-					application.setSocket((com.github.nkzawa.socketio.client.Socket) null);
+					application.setSocket(null);
 				}
 				if (socketClient != null)
 				{
@@ -399,7 +399,7 @@ public class PushServer extends Service
 				aSocketClient.close();
 				PushServer.cancelTimers();
 				socketClient = null;
-				application.setSocket((com.github.nkzawa.socketio.client.Socket) null);
+				application.setSocket(null);
 			}
 			catch (Exception e)
 			{
