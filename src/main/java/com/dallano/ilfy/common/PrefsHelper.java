@@ -24,8 +24,7 @@ public class PrefsHelper {
 
 		preferences = context.getSharedPreferences("userinformation",
 				Context.MODE_APPEND);
-		String return_message = preferences.getString(key, "");
-		return return_message;
+		return preferences.getString(key, "");
 
 	}
 
@@ -38,20 +37,20 @@ public class PrefsHelper {
 
 	}
 
-	public void saveAll(Map vals, String md5Text, Context context, Map vals2) {
+	public void saveAll(Map stringValues, String prefsName, Context context, Map booleanValues) {
 		try {
-			preferences = context.getSharedPreferences(md5Text, Context.MODE_PRIVATE);
+			preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
-			if (vals != null && vals.size() != 0) {
-				Set entrys = vals.entrySet();
+			if (stringValues != null && stringValues.size() != 0) {
+				Set entrys = stringValues.entrySet();
 				Iterator itr = entrys.iterator();
 				while (itr.hasNext()) {
 					Map.Entry entry = (Map.Entry) itr.next();
 					editor.putString((String) entry.getKey(), (String) entry.getValue());
 				}
 			}
-			if (vals2 != null && vals2.size() != 0) {
-				Set entrys2 = vals2.entrySet();
+			if (booleanValues != null && booleanValues.size() != 0) {
+				Set entrys2 = booleanValues.entrySet();
 				Iterator itr2 = entrys2.iterator();
 				while (itr2.hasNext()) {
 					Map.Entry entry2 = (Map.Entry) itr2.next();
@@ -68,8 +67,7 @@ public class PrefsHelper {
 	public boolean getBoolean(String key, Context context) {
 		preferences = context.getSharedPreferences("userinformation",
 				Context.MODE_APPEND);
-		boolean return_message = preferences.getBoolean(key, false);
-		return return_message;
+		return preferences.getBoolean(key, false);
 	}
 
 }

@@ -9,7 +9,7 @@ import com.dallano.ilfy.prefs.PreferenceStore;
 
 /**
  * Runs on its own thread. It resolves the node URL, builds the socket client, attaches every
- * listener, then calls c() on it.
+ * listener, then connects it.
  */
 class ConnectTask implements Runnable {
     final PushServer server;
